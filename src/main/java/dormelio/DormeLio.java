@@ -963,11 +963,17 @@ public class DormeLio extends JFrame {
 	workerCnt.interrupt();
       }
       try {
-	// This sleep runs on the calling thread, normally the event thread, so the window stops
-	// responding for one second while the workers notice the flags.
-	Thread.sleep(1000);
+	// This wait runs on the calling thread, normally the event thread, so the window stops
+	// responding until both workers have noticed the flags and ended. A new count or task then
+	// never runs beside an old one that still uses the shared counters, flags and writer.
+	if (worker != null) {
+	  worker.join();
+	}
+	if (workerCnt != null) {
+	  workerCnt.join();
+	}
       } catch (InterruptedException ex) {
-	// The wait is only a courtesy; an interruption is harmless
+	// Nothing interrupts the event thread, so the wait is not cut short in practice
       }
     }
   }
@@ -1066,6 +1072,11 @@ public class DormeLio extends JFrame {
       }
 
       public void finished() {
+	// A stopped run may end after the next one has started; the window and writer are then the
+	// new run's.
+	if (worker != this) {
+	  return;
+	}
 	showFileCount();
 	enableTasks();
 	stopButton.setEnabled(false);

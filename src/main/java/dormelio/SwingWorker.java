@@ -26,6 +26,13 @@ public abstract class SwingWorker {
     }
   }
 
+  /** Wait until construct() has returned; finished() is then still to run on the event thread. */
+  public void join() throws InterruptedException {
+    if (thread != null) {
+      thread.join();
+    }
+  }
+
   /** Start construct() on a new background thread. */
   public void start() {
     thread = new Thread(new Runnable() {

@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
+import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -169,6 +170,25 @@ public class DormeLioTest {
       text = read(report);
     }
     assertTrue(body(text).split("\n1: // c\n").length < 2000);
+  }
+
+  @Test
+  public void stoppedTaskEndsBeforeTheNextStarts() throws Exception {
+    // Big enough that the language check spends well over a second on it
+    Writer w = new BufferedWriter(new FileWriter(new File(tree, "big.java")));
+    for (int i = 0; i < 1500000; i++) {
+      w.write("the quick brown fox jumps over the lazy dog\n");
+    }
+    w.close();
+    enter(field("Please select the directory"), tree.getPath());
+    enter(field("Please select the output file"), report.getPath());
+    awaitIdle();
+    click("Check for inappropriate language", "Stop", "Extract comments");
+    awaitIdle();
+    String text = read(report);
+    int end = text.indexOf(FOOTER) + FOOTER.length();
+    assertEquals("", body(text.substring(0, end)));
+    assertEquals("big.java\n\n", body(text.substring(end)));
   }
 
   @Test
