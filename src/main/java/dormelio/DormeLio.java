@@ -328,9 +328,7 @@ public class DormeLio extends JFrame {
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 1;
     gridBagConstraints1.gridy = 21;
-    // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the component takes the rest of its
-    // row.
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.anchor = GridBagConstraints.WEST;
     gridBagConstraints1.insets = new Insets(0, 0, 5, 0);
     getContentPane().add(extractButton, gridBagConstraints1);
@@ -476,7 +474,7 @@ public class DormeLio extends JFrame {
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 1;
     gridBagConstraints1.gridy = 15;
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.anchor = GridBagConstraints.WEST;
     getContentPane().add(appendOutputRadioButton, gridBagConstraints1);
 
@@ -485,7 +483,7 @@ public class DormeLio extends JFrame {
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 1;
     gridBagConstraints1.gridy = 16;
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.anchor = GridBagConstraints.WEST;
     getContentPane().add(replaceOutputRadioButton, gridBagConstraints1);
 
