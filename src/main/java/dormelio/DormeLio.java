@@ -1044,8 +1044,6 @@ public class DormeLio extends JFrame {
     // Only the processed count is reset. numFiles keeps the total from the last count, so the
     // status reads, say, "Files read: 3 / 40".
     filesProcessed = 0;
-    Set visitedDirectories = new HashSet();
-    visitedDirectories.clear();
 
     // Cleared just before the worker starts; stopTasks sets it again to halt the run.
     stopTask = false;
