@@ -1088,19 +1088,19 @@ public class DormeLio extends JFrame {
     * @param args the command line arguments (ignored).
     */
   public static void main (String args[]) {
-    DormeLio ex = new DormeLio ();
+    DormeLio frame = new DormeLio ();
     // The constructor leaves the extension and directory lists empty. These calls fill them and
     // set each field to the same text, so what is shown matches what is used.
-    ex.parseExtensions(ex.validExtensions, defaultGoodExtensions);
-    ex.checkExtensionsTextField.setText(defaultGoodExtensions);
-    ex.parseExtensions(ex.ignoreExtensions, defaultBadExtensions);
-    ex.ignoreExtensionsTextField.setText(defaultBadExtensions);
-    ex.parseDirectories(defaultDirectories);
-    ex.ignoredirsTextField.setText(defaultDirectories);
+    frame.parseExtensions(frame.validExtensions, defaultGoodExtensions);
+    frame.checkExtensionsTextField.setText(defaultGoodExtensions);
+    frame.parseExtensions(frame.ignoreExtensions, defaultBadExtensions);
+    frame.ignoreExtensionsTextField.setText(defaultBadExtensions);
+    frame.parseDirectories(defaultDirectories);
+    frame.ignoredirsTextField.setText(defaultDirectories);
     // Neither the directory nor the output file is chosen yet, so this leaves the task buttons
     // disabled.
-    ex.enableTasks();
-    ex.show ();
+    frame.enableTasks();
+    frame.show ();
   }
 
   //////////////////////////////
